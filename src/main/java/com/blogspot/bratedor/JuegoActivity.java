@@ -1,0 +1,62 @@
+package com.blogspot.bratedor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.blogspot.bratedor.util.GameView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Game screen: shows the GameView and the ads that GameView asks for.
+ */
+public class JuegoActivity extends PacJumpBaseActivity {
+
+	GameView gameView;
+	AdView adView;
+	InterstitialAd interstitial;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.juego);
+		
+		gameView = (GameView) findViewById(R.id.gameView);
+		gameView.JuegoActivity = this;
+		
+		adView = (AdView) findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
+		
+		interstitial = new InterstitialAd(this);
+		SetAdsssSingle();
+		
+		gameView.EstaJugando();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		gameView.SetPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		gameView.Salir();
+		super.onDestroy();
+	}
+
+	public void ShowAnuncioFullScreen() {
+		adView.setVisibility(View.VISIBLE);
+		if (interstitial.isLoaded())
+			interstitial.show();
+	}
+
+	public void OcularAds() {
+		adView.setVisibility(View.GONE);
+	}
+
+	public void SetAdsssSingle() {
+		interstitial.loadAd(new AdRequest.Builder().build());
+	}
+}
