@@ -2,24 +2,16 @@ package com.blogspot.bratedor.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-
-import com.blogspot.bratedor.JuegoActivity;
-import com.blogspot.bratedor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -30,24 +22,24 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = LienzoSurfaceView.class)
-public class ArranqueTest {
+public class ArranqueTest extends JuegoPrueba {
 
 	@Test
 	public void arrancaDibujaYSalta() throws Exception {
-		JuegoActivity activity = Robolectric.buildActivity(JuegoActivity.class).setup().get();
-		GameView gameView = activity.findViewById(R.id.gameView);
-		LogicaDelJuego juego = ReflectionHelpers.getField(gameView, "Juego");
 		LienzoSurfaceView.Lienzo lienzo = ((LienzoSurfaceView) Shadow.extract(gameView)).lienzo;
 
 		lienzo.crear();
 		assertTrue(gameView.mThread.isAlive() && gameView.mThreadDisplay.isAlive());
-		gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		long fin = System.currentTimeMillis() + 5000;
+		// the tap comes once the character stands on the first platform
+		while (System.currentTimeMillis() < fin && juego.personaje.fuerzaHaciaArriba == 0)
+			Thread.sleep(5);
+		toque(MotionEvent.ACTION_DOWN, 100, 100);
 
 		float alturaMaxima = 0;
-		long fin = System.currentTimeMillis() + 5000;
 		// runs until the jump has peaked, while the game is still on screen
 		while (System.currentTimeMillis() < fin && !(alturaMaxima > 150 && juego.personaje.velocidad > 0)) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			alturaMaxima = Math.max(alturaMaxima, juego.personaje.coordenada.y);
 			Thread.sleep(5);
 		}
@@ -62,14 +54,6 @@ public class ArranqueTest {
 		assertTrue("jumped to " + alturaMaxima, alturaMaxima > 150);
 		// the background, scaled to the surface
 		assertEquals(0xff1b1b3a, lienzo.bitmap.getPixel(2, 200));
-		assertTrue("a platform is drawn", contiene(lienzo.bitmap, 0xffcc6600));
-	}
-
-	static boolean contiene(Bitmap b, int color) {
-		for (int y = 0; y < b.getHeight(); y++)
-			for (int x = 0; x < b.getWidth(); x++)
-				if (b.getPixel(x, y) == color)
-					return true;
-		return false;
+		assertTrue("a platform is drawn", contar(lienzo.bitmap, 0xffcc6600, 0, 600) > 0);
 	}
 }
