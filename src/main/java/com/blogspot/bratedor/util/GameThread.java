@@ -69,7 +69,7 @@ public class GameThread extends Thread {
 	 */
 	private void update(float Delta) {
 		// el clic solo se procesa si el personaje no está subiendo
-			if(Juego.personaje.velocidad <= 0 && this.InputCache.GetHizoClick())
+			if(Juego.personaje.velocidad >= 0 && this.InputCache.GetHizoClick())
 				Juego.Click();
 		
 			Juego.ProcesarFrame(Delta);
