@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 
@@ -54,6 +55,11 @@ public abstract class JuegoPrueba {
 	void frames(int n) {
 		for (int i = 0; i < n; i++)
 			juego.ProcesarFrame(1);
+	}
+
+	/** One step of the logic thread. */
+	void actualizar() {
+		ReflectionHelpers.callInstanceMethod(gameView.mThread, "update", ClassParameter.from(float.class, 1f));
 	}
 
 	ArrayList<figura> figuras() {

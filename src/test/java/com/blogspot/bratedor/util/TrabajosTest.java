@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * One test for each job from the second on; the first is ArranqueTest.
@@ -55,7 +54,7 @@ public class TrabajosTest extends JuegoPrueba {
 		float x = p.coordenada.x;
 
 		toque(MotionEvent.ACTION_DOWN, 100, 100);
-		ReflectionHelpers.callInstanceMethod(gameView.mThread, "update", ClassParameter.from(float.class, 1f));
+		actualizar();
 		assertTrue(p.velocidad < 0);
 		assertTrue(p.coordenada.y > 40);
 		assertEquals(x + 3, p.coordenada.x, 0.01);
