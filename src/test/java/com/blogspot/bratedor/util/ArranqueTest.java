@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 
 import java.io.FileOutputStream;
 
@@ -26,7 +25,7 @@ public class ArranqueTest extends JuegoPrueba {
 
 	@Test
 	public void arrancaDibujaYSalta() throws Exception {
-		LienzoSurfaceView.Lienzo lienzo = ((LienzoSurfaceView) Shadow.extract(gameView)).lienzo;
+		LienzoSurfaceView.Lienzo lienzo = lienzo();
 
 		lienzo.crear();
 		assertTrue(gameView.mThread.isAlive() && gameView.mThreadDisplay.isAlive());

@@ -16,6 +16,7 @@ import com.blogspot.bratedor.R;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -40,6 +41,11 @@ public abstract class JuegoPrueba {
 		// the ratios that the render thread finds on a 480x800 surface
 		gameView.mThreadDisplay.RatioX = 1;
 		gameView.mThreadDisplay.RatioY = 1;
+	}
+
+	/** The surface that LienzoSurfaceView gives the GameView. */
+	LienzoSurfaceView.Lienzo lienzo() {
+		return ((LienzoSurfaceView) Shadow.extract(gameView)).lienzo;
 	}
 
 	void idle() {

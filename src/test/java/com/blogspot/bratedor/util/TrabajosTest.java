@@ -13,18 +13,15 @@ import android.view.View;
 
 import com.blogspot.bratedor.Actores.Base.figura;
 import com.blogspot.bratedor.Actores.personaje;
-import com.blogspot.bratedor.JuegoActivity;
 import com.blogspot.bratedor.R;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -83,9 +80,7 @@ public class TrabajosTest extends JuegoPrueba {
 	@Test
 	public void mejorPuntajeSeLeeYSeGuarda() {
 		Settings.SetMaxScore(activity, 4321L);
-		controller = Robolectric.buildActivity(JuegoActivity.class).setup();
-		gameView = controller.get().findViewById(R.id.gameView);
-		juego = ReflectionHelpers.getField(gameView, "Juego");
+		abrir();
 		assertEquals(4321L, (long) ReflectionHelpers.getField(juego, "maxscore"));
 
 		setScore(5000);
@@ -161,7 +156,7 @@ public class TrabajosTest extends JuegoPrueba {
 
 	@Test
 	public void superficiePerdidaYRecuperada() throws Exception {
-		LienzoSurfaceView.Lienzo lienzo = ((LienzoSurfaceView) Shadow.extract(gameView)).lienzo;
+		LienzoSurfaceView.Lienzo lienzo = lienzo();
 		lienzo.crear();
 		Thread logica = gameView.mThread, pantalla = gameView.mThreadDisplay;
 		assertTrue(logica.isAlive() && pantalla.isAlive());
@@ -179,7 +174,7 @@ public class TrabajosTest extends JuegoPrueba {
 
 	@Test
 	public void salirDetieneLosHilos() throws Exception {
-		((LienzoSurfaceView) Shadow.extract(gameView)).lienzo.crear();
+		lienzo().crear();
 		controller.pause().stop().destroy();
 		gameView.mThread.join(2000);
 		gameView.mThreadDisplay.join(2000);
