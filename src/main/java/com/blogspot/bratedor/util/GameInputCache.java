@@ -17,7 +17,7 @@ public class GameInputCache {
 		
 	}
 	
-	public boolean GetHizoClick()
+	public synchronized boolean GetHizoClick()
 	{
 		// Reading clears the flag, so each click is handled once and clicks before a read merge
 		// into one.
@@ -30,7 +30,7 @@ public class GameInputCache {
 		return retornar;
 	}
 	
-	public void Click()
+	public synchronized void Click()
 	{
 		hizoclick = true;
 	}

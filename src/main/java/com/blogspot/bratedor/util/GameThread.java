@@ -16,7 +16,7 @@ public class GameThread extends Thread {
 	private float RatioX;
 	private float RatioY;
 
-	public boolean mRun = false;
+	public volatile boolean mRun = false;
 
 	public int TickCadaMS = 14;
 

@@ -15,7 +15,7 @@ public class GameThreadLogicaDisplay extends Thread {
 	public float RatioX;
 	public float RatioY;
 	
-	public boolean mRun = false;
+	public volatile boolean mRun = false;
 	
 	/**
 	 * Handle to the surface manager object we interact with
@@ -125,8 +125,8 @@ public class GameThreadLogicaDisplay extends Thread {
     
     public void doDraw(Canvas c) {
 
-   		// Scales only when both ratios differ from 1.
-   		if (this.RatioX != 1.0f && this.RatioY != 1.0f)
+   		// Scales when either ratio differs from 1.
+   		if (this.RatioX != 1.0f || this.RatioY != 1.0f)
    		{
    			c.scale(RatioX, RatioY);
    			c.save();
