@@ -99,9 +99,7 @@ public abstract class JuegoPrueba {
 
 	Bitmap dibujar() {
 		Bitmap b = Bitmap.createBitmap(LogicaDelJuego.DWIDTH, LogicaDelJuego.DHEIGHT, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
-		juego.DibujarFondoBase(c);
-		juego.Dibujar(c);
+		gameView.mThreadDisplay.doDraw(new Canvas(b));
 		return b;
 	}
 
