@@ -180,17 +180,17 @@ public long getAddScoreFrutita()
 			// las plataformas que quedan abajo se recolocan arriba, en el lado opuesto a la más alta
 			if (f.id==2 && f.coordenada.y<altura ){
 				f.coordenada.y=(int) (altura+DHEIGHT);
-				// There are always several id 2 platforms after setup, so mmm is never null here.
-				figura mmm=null;
+				// There are always several id 2 platforms after setup, so masAlta is never null here.
+				figura masAlta=null;
 				for(figura fm : figuras)
 					if (fm!=f && fm.id==2)
-						if (mmm==null || mmm.coordenada.y < fm.coordenada.y)
-							mmm=fm;
+						if (masAlta==null || masAlta.coordenada.y < fm.coordenada.y)
+							masAlta=fm;
 				// Recycled width is 100 to 149.
 				f.ancho=(int)(Math.random()*50)+100;
 				// If the highest platform's centre is on the left half, the new one goes in the
 				// right half, and the reverse. With ancho 120, x falls in 240..359 or 0..119.
-				if (mmm.coordenada.x+(mmm.ancho/2)<=DWIDTH/2)
+				if (masAlta.coordenada.x+(masAlta.ancho/2)<=DWIDTH/2)
 					f.coordenada.x=(int)(Math.random()*(DWIDTH/2-f.ancho)+DWIDTH/2);
 				else
 					f.coordenada.x=(int)(Math.random()*(DWIDTH/2-f.ancho));
