@@ -29,7 +29,7 @@ public class JuegoActivity extends PacJumpBaseActivity {
 		adView.loadAd(new AdRequest.Builder().build());
 		
 		interstitial = new InterstitialAd(this);
-		SetAdsssSingle();
+		CargarAnuncioFullScreen();
 		
 		gameView.EstaJugando();
 	}
@@ -52,11 +52,11 @@ public class JuegoActivity extends PacJumpBaseActivity {
 			interstitial.show();
 	}
 
-	public void OcularAds() {
+	public void OcultarAds() {
 		adView.setVisibility(View.GONE);
 	}
 
-	public void SetAdsssSingle() {
+	public void CargarAnuncioFullScreen() {
 		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -87,12 +87,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     	   	
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
     	
     	// A Thread can start only once, so a finished one is replaced. The else branch requires
     	// the existing thread still to be new.
@@ -132,7 +132,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
     	// Pause is forced while the threads stop, and the earlier value is restored once both have
     	// ended.
     	boolean AntesPause = Juego.Pause;
@@ -233,8 +233,8 @@ public boolean onTouchEvent(MotionEvent event) {
     	this.JuegoActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
-    	    	JuegoActivity.OcularAds();
-    	    	JuegoActivity.SetAdsssSingle();
+    	    	JuegoActivity.OcultarAds();
+    	    	JuegoActivity.CargarAnuncioFullScreen();
     	    }
     	});
     }
@@ -279,7 +279,7 @@ public boolean onTouchEvent(MotionEvent event) {
 	}
 	
 	public void EstaJugando(){
-		this.JuegoActivity.OcularAds();
+		this.JuegoActivity.OcultarAds();
 	}
 	
 	

@@ -19,7 +19,7 @@ public abstract class figura {
 	public abstract void calcular(float elapsedseconds);
 	
 	public abstract boolean estaDentro( float px, float py);
-	public abstract void draw(Canvas arg0, Paint p, long altura,int ScreenWidth, int ScreenHeight);
+	public abstract void draw(Canvas c, Paint p, long altura,int ScreenWidth, int ScreenHeight);
 	public abstract void Animate();
 	
 	public float fuerzaHaciaArriba;
