@@ -22,10 +22,10 @@ public class JuegoActivity extends PacJumpBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.juego);
 		
-		gameView = (GameView) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 		gameView.JuegoActivity = this;
 		
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 		
 		interstitial = new InterstitialAd(this);

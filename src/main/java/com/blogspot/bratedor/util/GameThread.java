@@ -43,11 +43,11 @@ public class GameThread extends Thread {
 				
 				long 		tiempoActual = System.currentTimeMillis();
 				// Elapsed time in 14 ms ticks, e.g. 21 ms gives 1.5.
-				Delta		= (float) (tiempoActual - tiempoUltimoDibujo) / ((float)this.TickCadaMS);
+				Delta		= (float) (tiempoActual - tiempoUltimoDibujo) / this.TickCadaMS;
 				// The cap limits how far objects move in one step after a long stall.
 				if (Delta > 1.5) 
 				{ 
-					Delta = (float) 1.5;
+					Delta = 1.5f;
 				}
 				if (!Juego.Pause)
 				{

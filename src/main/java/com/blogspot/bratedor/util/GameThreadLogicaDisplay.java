@@ -20,7 +20,7 @@ public class GameThreadLogicaDisplay extends Thread {
 	/**
 	 * Handle to the surface manager object we interact with
 	 */
-	SurfaceHolder mSurfaceHolder = null;;
+	SurfaceHolder mSurfaceHolder = null;
 	
 	public int fps = 50;
 	
@@ -112,8 +112,8 @@ public class GameThreadLogicaDisplay extends Thread {
     			c = mSurfaceHolder.lockCanvas(null); 
     			    			
     			// A 1080x1920 canvas gives RatioX 2.25 and RatioY 2.4.
-    			RatioX = (float)c.getWidth()  / 480.0f;
-    			RatioY = (float)c.getHeight() / 800.0f;
+    			RatioX = (float)c.getWidth()  / LogicaDelJuego.DWIDTH;
+    			RatioY = (float)c.getHeight() / LogicaDelJuego.DHEIGHT;
     			
     		}
     		finally {
@@ -135,10 +135,6 @@ public class GameThreadLogicaDisplay extends Thread {
     	// draw callback
     	Juego.DibujarFondoBase(c);
     	Juego.Dibujar(c);
-    	
-   		if (this.RatioX != 1.0f && this.RatioY != 1.0f)
-   		{
-   		}
 	}
 	
 }

@@ -45,7 +45,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         mContext = context;
         
         
-        	this.JuegoActivity = JuegoActivity;
         // In the editor preview the holder callback, game and threads are not created, so those
         // fields stay null.
         if (!isInEditMode()) {
@@ -136,7 +135,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	// Pause is forced while the threads stop, and the earlier value is restored once both have
     	// ended.
     	boolean AntesPause = Juego.Pause;
-    	this.Juego.Pause = true;
     	this.Juego.Pause = true;
     	
         boolean retry = true;

@@ -97,8 +97,7 @@ public long getAddScoreFrutita()
 		// Bitmaps are decoded once and reused on every restart. figuras is rebuilt each time.
 		if (fondo==null)
 		{
-			Bitmap fondooriginal = BitmapFactory.decodeResource(context.getResources(), R.drawable.fondo);
-			fondo=Bitmap.createScaledBitmap(fondooriginal, DWIDTH, DHEIGHT, true);
+			fondo=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.fondo), DWIDTH, DHEIGHT, true);
 			btnplay= new ImageBtn(5, 50, 570, 170, 130, 
 					Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.play), 170, 130, false));
 			btnranking= new ImageBtn(5, 260, 570, 170, 130, 
@@ -179,7 +178,7 @@ public long getAddScoreFrutita()
 		for (figura f : figuras) {
 			// las plataformas que quedan abajo se recolocan arriba, en el lado opuesto a la más alta
 			if (f.id==2 && f.coordenada.y<altura ){
-				f.coordenada.y=(int) (altura+DHEIGHT);
+				f.coordenada.y=altura+DHEIGHT;
 				// There are always several id 2 platforms after setup, so masAlta is never null here.
 				figura masAlta=null;
 				for(figura fm : figuras)
@@ -199,7 +198,7 @@ public long getAddScoreFrutita()
 			{
 				// The fruit comes back 3800 units above the view bottom, well past the top of the
 				// screen.
-				f.coordenada.y=(int) (altura+3800);
+				f.coordenada.y=altura+3800;
 				f.coordenada.x=(int) (Math.random()*(DWIDTH-f.ancho));
 				((frutita)f).changetype();
 			}
